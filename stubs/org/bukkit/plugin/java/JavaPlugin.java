@@ -1,0 +1,32 @@
+// Stand-in for Bukkit's JavaPlugin: plugin.yml, and plugins/<name>/config.yml or else the bundled one.
+package org.bukkit.plugin.java;
+
+import java.io.*;
+import java.nio.file.Files;
+import org.bukkit.command.*;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public class JavaPlugin {
+    PluginDescriptionFile pdf = new PluginDescriptionFile();
+    File file = new File("plugins/"+pdf.getString("name"), "config.yml");
+    FileConfiguration config;
+
+    public PluginDescriptionFile getDescription() { return pdf; }
+
+    public FileConfiguration getConfig() {
+	try {
+	    return config != null ? config : (config = new FileConfiguration(file.exists() ? new FileInputStream(file) : getClass().getResourceAsStream("/config.yml")));
+	} catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+
+    public void saveDefaultConfig() {
+	try {
+	    if (file.getParentFile().mkdirs() | !file.exists()) Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
+	} catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+
+    public void onEnable() {}
+    public void onDisable() {}
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) { return false; }
+}

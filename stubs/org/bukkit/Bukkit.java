@@ -1,4 +1,4 @@
-// Stand-in for Bukkit, and the host's console: enables the plug-in, reads "join NAME [IP]", "death NAME [IP]", commands.
+// Stand-in for Bukkit, and the server's console (see README).
 package org.bukkit;
 
 import java.util.*;
@@ -16,12 +16,10 @@ public class Bukkit {
 
     public static void main(String[] args) throws Exception {
 	JavaPlugin pl = pm.load();
-	Map<String, Player> players = new HashMap<>();
 	for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
 	    String[] w = in.nextLine().trim().split(" +");
 	    if (w.length > 1 && w[0].matches("join|death")) {
-		Player p = w.length > 2 ? new Player(w[1], w[2]) : players.getOrDefault(w[1], new Player(w[1], "127.0.0.1"));
-		players.put(w[1], p);
+		Player p = new Player(w[1], w.length > 2 ? w[2] : "127.0.0.1");
 		pm.callEvent(w[0].equals("join") ? new PlayerJoinEvent(p) : new PlayerDeathEvent(p));
 	    }
 	    else if (!w[0].isEmpty() && !pl.onCommand(System.out::println, new Command(w[0]), w[0], Arrays.copyOfRange(w, 1, w.length)))

@@ -1,14 +1,13 @@
-// Replacement for code.husky.mysql.MySQL (no registry serves it): real JDBC connections.
+// Replacement for code.husky.mysql.MySQL, which no registry serves.
 package code.husky.mysql;
 
 import java.sql.*;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class MySQL {
     String url, user, password;
     Connection c;
 
-    public MySQL(JavaPlugin plugin, String host, String port, String database, String user, String password) {
+    public MySQL(org.bukkit.plugin.java.JavaPlugin plugin, String host, String port, String database, String user, String password) {
 	url = "jdbc:mysql://"+host+":"+port+"/"+database;
 	this.user = user;
 	this.password = password;

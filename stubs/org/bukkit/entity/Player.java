@@ -1,20 +1,15 @@
-// Stand-in for Bukkit's Player: a kick is printed and kept.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.net.InetSocketAddress;
 
 public class Player {
-    String name;
-    InetSocketAddress address;
+    String name, ip;
     public String kicked;
 
-    public Player(String name, String ip) { this.name = name; address = new InetSocketAddress(ip, 25565); }
-
+    public Player(String name, String ip) { this.name = name; this.ip = ip; }
     public String getName() { return name; }
-
     public String getPlayerListName() { return name; }
-
-    public InetSocketAddress getAddress() { return address; }
-
+    public InetSocketAddress getAddress() { return new InetSocketAddress(ip, 25565); }
     public void kickPlayer(String msg) { System.out.println(name+" was kicked: "+(kicked = msg)); }
 }

@@ -1,13 +1,12 @@
-// Stand-in for Bukkit's FileConfiguration: YAML, read by dotted paths.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
-import java.io.InputStream;
-import java.util.Map;
+import java.util.*;
 
 public class FileConfiguration {
     Object root;
 
-    public FileConfiguration(InputStream in) { root = new org.yaml.snakeyaml.Yaml().load(in); }
+    public FileConfiguration(java.io.InputStream in) { root = new org.yaml.snakeyaml.Yaml().load(in); }
 
     Object get(String path) {
 	Object v = root;
@@ -15,7 +14,6 @@ public class FileConfiguration {
 	return v;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
-
-    public long getLong(String path) { return get(path) instanceof Number n ? n.longValue() : 0; }
+    public String getString(String path) { return Objects.toString(get(path), null); }
+    public long getLong(String path) { return ((Number) get(path)).longValue(); }
 }

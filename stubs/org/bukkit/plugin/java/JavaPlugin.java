@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: plugin.yml, and plugins/<name>/config.yml or else the bundled one.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -21,8 +21,9 @@ public class JavaPlugin {
     }
 
     public void saveDefaultConfig() {
+	file.getParentFile().mkdirs();
 	try {
-	    if (file.getParentFile().mkdirs() | !file.exists()) Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
+	    if (!file.exists()) Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
 	} catch (IOException e) { throw new UncheckedIOException(e); }
     }
 

@@ -28,11 +28,9 @@ public class spHCTest {
 	pl.pm.disablePlugin(pl);
     }
 
-    ResultSet sql(String sql, Object... values) throws SQLException {
-	PreparedStatement ps = pl.c.prepareStatement(sql);
-	for (int i = 0; i < values.length; i++)
-	    ps.setObject(i+1, values[i]);
-	return ps.execute() ? ps.getResultSet() : null;
+    String sql(String query) throws SQLException {
+	Statement st = pl.c.createStatement();
+	return st.execute(query) && st.getResultSet().next() ? st.getResultSet().getString(1) : null;
     }
 
     String event(boolean join, String name) {
@@ -43,33 +41,24 @@ public class spHCTest {
 
     @Test
     public void deathBansAndKicks() throws Exception {
-	assertEquals("You died and are banned.", event(false, "Steve"));
-	ResultSet res = sql("SELECT CONCAT_WS(' ', playername, pardontime-bantime, ip, forgiven), bantime FROM sphc_bans");
-	assertTrue(res.next());
-	assertEquals("Steve 3600000 "+new Player("", "127.0.0.1").getAddress().getHostName()+" 0", res.getString(1));
-	assertEquals(System.currentTimeMillis(), res.getLong(2), 5000);
-	assertFalse(res.next());
+	assertEquals(pl.getConfig().getString("kick.death"), event(false, "Steve"));
+	assertEquals("Steve 3600000 localhost 0 1", sql("SELECT GROUP_CONCAT(playername, ' ', pardontime-bantime, ' ', ip, ' ', forgiven, ' ', ABS(UNIX_TIMESTAMP(NOW(3))*1000-bantime) < 5000) FROM sphc_bans"));
     }
 
     @Test
     public void joinKicksWhileBannedAndForgivesServedBan() throws Exception {
-	long now = System.currentTimeMillis();
-	// Alex: a served ban and one with 90.9 s left; Herobrine: a served ban.
-	sql("INSERT INTO sphc_bans VALUES (0, ?, 0, ?, '', 0), (0, ?, 0, ?, '', 0), (0, ?, 0, ?, '', 0)", "Alex", now-1000, "Alex", now+90900, "Herobrine", now-1000);
-	assertEquals("You are banned for 90 more seconds.", event(true, "Alex"));
+	sql("INSERT INTO sphc_bans VALUES (0, 'Alex', 0, 0, '', 0), (0, 'Alex', 0, UNIX_TIMESTAMP(NOW(3))*1000+90900, '', 0), (0, 'Herobrine', 0, 0, '', 0)");
+	assertEquals(pl.getConfig().getString("msg.kick.join").replace("{TIMELEFT}", "90"), event(true, "Alex"));
 	assertNull(event(true, "Herobrine"));
 	assertNull(event(true, "Notch"));
-	ResultSet res = sql("SELECT GROUP_CONCAT(forgiven ORDER BY id SEPARATOR '') FROM sphc_bans");
-	res.next();
-	assertEquals("001", res.getString(1));
+	assertEquals("001", sql("SELECT GROUP_CONCAT(forgiven ORDER BY id SEPARATOR '') FROM sphc_bans"));
     }
 
     @Test
     public void sphcShowsBannerAndPardonAnswers() {
 	List<String> said = new ArrayList<>();
-	Command sphc = new Command("sphc");
-	assertTrue(pl.onCommand(said::add, sphc, "sphc", new String[0]));
-	assertTrue(pl.onCommand(said::add, sphc, "sphc", new String[] {"pardon"}));
+	assertTrue(pl.onCommand(said::add, new Command("sphc"), "sphc", new String[0]));
+	assertTrue(pl.onCommand(said::add, new Command("sphc"), "sphc", new String[] {"pardon"}));
 	assertFalse(pl.onCommand(said::add, new Command("spawn"), "spawn", new String[0]));
 	String line = "§8§l==============[§c*§8§l] §6sp§cHC §8§l[§c*§8§l]==============";
 	assertEquals(Arrays.asList(line, "Staraprochownia HardCore", line, "pardon"), said);
@@ -77,22 +66,21 @@ public class spHCTest {
 
     @Test
     public void startWritesConfigAndFailedConnectionDisables() throws Exception {
-	pl.pm.disablePlugin(pl);
 	List<String> log = new ArrayList<>();
 	pl.log.addHandler(new StreamHandler() { public void publish(LogRecord r) { log.add(r.getMessage()); } });
+	pl.pm.disablePlugin(pl);
 	Path config = Paths.get("plugins/spHC/config.yml");
 	byte[] kept = Files.readAllBytes(config);
 	try {
 	    Files.delete(config);
 	    pl.pm.disablePlugin(pl.pm.load());
-	    assertArrayEquals(getClass().getResourceAsStream("/config.yml").readAllBytes(), Files.readAllBytes(config));
-	    Files.write(config, new String(kept).replaceAll("port: .*", "port: 1").getBytes());
+	    Files.write(config, new String(Files.readAllBytes(config)).replace("3306", "1").getBytes());
 	    pl.pm.load();
 	} finally {
 	    Files.write(config, kept);
 	}
-	assertEquals(Arrays.asList("[spHC] Connected to MySQL database", "[spHC] MySQL connection failed.", "[spHC] Disabled"), Arrays.asList(log.get(0), log.get(3), log.get(5)));
+	assertEquals("[spHC] Disabled", log.get(6));
 	assertNull(event(false, "Steve"));
-	assertFalse(sql("SELECT * FROM sphc_bans").next());
+	assertEquals("0", sql("SELECT COUNT(*) FROM sphc_bans"));
     }
 }

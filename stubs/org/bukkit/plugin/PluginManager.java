@@ -7,15 +7,17 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
     Map<JavaPlugin, List<Listener>> enabled = new HashMap<>();
+
     public JavaPlugin load() throws Exception {
 	JavaPlugin pl = (JavaPlugin) Class.forName(new PluginDescriptionFile().getString("main")).getConstructor().newInstance();
 	enabled.put(pl, new ArrayList<>());
 	pl.onEnable();
 	return pl;
     }
-    public void registerEvents(Listener l, JavaPlugin pl) { enabled.get(pl).add(l); }
 
+    public void registerEvents(Listener l, JavaPlugin pl) { enabled.get(pl).add(l); }
     public void disablePlugin(JavaPlugin pl) { if (enabled.remove(pl) != null) pl.onDisable(); }
+
     public void callEvent(Object e) {
 	for (List<Listener> ls : enabled.values())
 	    for (Listener l : ls)

@@ -15,9 +15,10 @@ public class JavaPlugin {
     public PluginDescriptionFile getDescription() { return pdf; }
 
     public FileConfiguration getConfig() {
-	try {
-	    return config != null ? config : (config = new FileConfiguration(file.exists() ? new FileInputStream(file) : getClass().getResourceAsStream("/config.yml")));
+	if (config == null) try (InputStream in = file.exists() ? new FileInputStream(file) : getClass().getResourceAsStream("/config.yml")) {
+	    config = new FileConfiguration(in);
 	} catch (IOException e) { throw new UncheckedIOException(e); }
+	return config;
     }
 
     public void saveDefaultConfig() {

@@ -23,10 +23,10 @@ public class DeathListener implements Listener{
 	pl.c = pl.MySQL.openConnection();
 	Player player = e.getEntity();
 	Long bantime = System.currentTimeMillis();
-	String ip = e.getEntity().getAddress().getHostName();
+	String ip = e.getEntity().getAddress().getAddress().getHostAddress();
 	// Column order: id 0, player name, ban start, pardon time, IP, forgiven flag 0.
 	PreparedStatement ps = pl.c.prepareStatement("INSERT INTO `"+pl.getConfig().getString("mysql.prefix")+"bans` VALUES (0, ?, ?, ?, ?,0);");
-	ps.setString(1,e.getEntity().getPlayerListName());
+	ps.setString(1,e.getEntity().getName());
 	ps.setLong(2,bantime);
 	// bantime is in seconds; 3600 puts the pardon time 3,600,000 ms after the ban start.
 	ps.setLong(3,bantime+(pl.getConfig().getLong("bantime")*1000));

@@ -34,7 +34,7 @@ public class spHCTest {
     }
 
     String event(boolean join, String name) {
-	Player player = new Player(name, "127.0.0.1");
+	Player player = new Player(name, "127.0.0.1") { public String getPlayerListName() { return "~" + name; } };
 	pl.pm.callEvent(join ? new PlayerJoinEvent(player) : new PlayerDeathEvent(player));
 	return player.kicked;
     }
@@ -42,7 +42,8 @@ public class spHCTest {
     @Test
     public void deathBansAndKicks() throws Exception {
 	assertEquals(pl.getConfig().getString("kick.death"), event(false, "Steve"));
-	assertEquals("Steve 3600000 localhost 0 1", sql("SELECT GROUP_CONCAT(playername, ' ', pardontime-bantime, ' ', ip, ' ', forgiven, ' ', ABS(UNIX_TIMESTAMP(NOW(3))*1000-bantime) < 5000) FROM sphc_bans"));
+	assertEquals("Steve 3600000 127.0.0.1 0 1", sql("SELECT GROUP_CONCAT(playername, ' ', pardontime-bantime, ' ', ip, ' ', forgiven, ' ', ABS(UNIX_TIMESTAMP(NOW(3))*1000-bantime) < 5000) FROM sphc_bans"));
+	assertNotNull(event(true, "Steve"));
     }
 
     @Test
